@@ -72,7 +72,7 @@ object RetrofitClient {
     private val retrofit: Retrofit = Retrofit.Builder()
 
         // Base URL for Quran API
-        .baseUrl(QuranApiService.BASE_URL)
+        .baseUrl(System.getProperty("quran.api.base_url") ?: QuranApiService.BASE_URL)
 
         // Custom OkHttp client
         .client(okHttpClient)

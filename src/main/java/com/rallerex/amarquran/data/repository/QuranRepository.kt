@@ -115,11 +115,11 @@ class QuranRepository(
 
                     val result = SurahDetailResult(
                         surahNumber = surahNumber,
-                        surahName = arabicSurah.name,
-                        surahEnglishName = arabicSurah.englishName,
-                        surahEnglishNameTranslation = arabicSurah.englishNameTranslation,
+                        surahNameArabic = arabicSurah.name,
+                        surahNameEnglish = arabicSurah.englishName,
+                        surahNameTranslation = arabicSurah.englishNameTranslation,
                         revelationType = arabicSurah.revelationType,
-                        numberOfAyahs = arabicSurah.numberOfAyahs,
+                        totalAyahs = arabicSurah.numberOfAyahs,
                         ayahs = combinedAyahs,
                         surahAudioUrl = surahAudioUrl
                     )
@@ -158,7 +158,7 @@ class QuranRepository(
                 CombinedAyah(
                     numberInSurah = arabicAyah.numberInSurah,
                     arabicText = arabicAyah.text,
-                    banglaText = banglaAyah?.text ?: "",
+                    banglaTranslation = banglaAyah?.text ?: "",
                     audioUrl = audioAyah?.audio
                 )
             )
@@ -176,7 +176,7 @@ class QuranRepository(
         try {
             val response = apiService.getSurahWithEditions(
                 surahNumber = surahNumber,
-                edition = "ar.alafasy"
+                editions = "ar.alafasy"
             )
 
             if (response.isSuccessful && response.body() != null) {
