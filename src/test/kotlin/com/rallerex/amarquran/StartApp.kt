@@ -26,7 +26,6 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 class StartApp {
     @Test fun start() {
-        resetDatabase()
         startQuranApi().use { startBackend().use {
             val app = RuntimeEnvironment.getApplication()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
