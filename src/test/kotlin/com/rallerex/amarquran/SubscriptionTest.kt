@@ -110,6 +110,12 @@ class SubscriptionTest {
         }
         assertTrue(backend.received.isEmpty())
 
+        val otpScreen = Robolectric.buildActivity(OTPActivity::class.java).setup().get()
+        otpScreen.findViewById<EditText>(R.id.tvEnterOTP1).setText("1")
+        otpScreen.findViewById<View>(R.id.btnSubmitOTP).performClick()
+        assertEquals(otpScreen.getString(R.string.enter_otp), ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.received.isEmpty())
+
         assertEquals(null, subscribe("1712345678"))
         assertEquals("Insufficient balance: subscription not charged", ShadowToast.getTextOfLatestToast())
         assertFalse(SubscriptionManager.isSubscribed(app))
