@@ -54,9 +54,8 @@ class MainActivity : AppCompatActivity() {
         SurahListViewModel.Factory(repository)
     }
     /**
-     * This is the source list for search filtering. It is replaced only on Resource.Success, so
-     * lists delivered with Loading or Error are shown but not searchable. It stays empty until the
-     * first success.
+     * This is the source list for search filtering. It is replaced on Resource.Success and when
+     * Resource.Error shows a cached list; lists delivered with Loading are shown but not searchable.
      */
     private var allSurahs: List<Surah> = emptyList()
 
@@ -511,6 +510,7 @@ class MainActivity : AppCompatActivity() {
                     // error goes to a snackbar. The full error screen is used only when there is
                     // nothing to show.
                     if (!resource.data.isNullOrEmpty()) {
+                        allSurahs = resource.data
                         surahAdapter.submitList(resource.data)
                         showContent()
                         showErrorSnackbar(resource.message ?: getString(R.string.error_unknown))

@@ -71,15 +71,15 @@ class SurahListTest {
         assertEquals("ইন্টারনেট সংযোগ নেই। অনুগ্রহ করে আবার চেষ্টা করুন।", offline.snackbarText())
         assertEquals(4, offline.shownNames().size)
         assertEquals(View.GONE, offline.findViewById<View>(R.id.errorLayout).visibility)
-        // Only a successful load feeds the search, so the cached list is not searchable yet.
-        offline.findViewById<TextView>(R.id.etSearch).text = "113"
-        assertEquals(View.VISIBLE, offline.findViewById<View>(R.id.noResultsLayout).visibility)
+        offline.findViewById<TextView>(R.id.etSearch).text = "Ikhlaas"
+        idleUntil { offline.shownNames() == listOf("Al-Ikhlaas") }
+        assertEquals(View.GONE, offline.findViewById<View>(R.id.noResultsLayout).visibility)
 
         startQuranApi().use {
             val swipe = offline.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
             val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-            idleUntil { !swipe.isRefreshing && offline.shownNames() == listOf("Al-Falaq") }
+            idleUntil { !swipe.isRefreshing && offline.shownNames() == listOf("Al-Ikhlaas") }
         }
     }
 
