@@ -30,6 +30,9 @@ class QuranApiStandIn(port: Int = 0) : AutoCloseable {
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/v1/"
 
+    /** Numbers (counted through the Quran) of ayahs served with no audio URL. */
+    val unrecitedAyahs = mutableSetOf<Int>()
+
     /** The recitation URLs of every ayah served. */
     val audioUrls: List<String>
         get() = surahs.values.flatMap { s -> s.ayahTexts(ARABIC).indices.map { audioUrl(s, it) } }
@@ -70,7 +73,7 @@ class QuranApiStandIn(port: Int = 0) : AutoCloseable {
         val texts = surah.ayahTexts(if (edition == AUDIO) ARABIC else edition.takeIf { it == ARABIC || it == BANGLA } ?: return null)
         val ayahs = texts.mapIndexed { i, text ->
             mutableMapOf<String, Any>("number" to surah["firstAyah"].asInt + i, "numberInSurah" to i + 1, "text" to text)
-                .apply { if (edition == AUDIO) put("audio", audioUrl(surah, i)) }
+                .apply { if (edition == AUDIO && surah["firstAyah"].asInt + i !in unrecitedAyahs) put("audio", audioUrl(surah, i)) }
         }
         return meta(surah) + mapOf("ayahs" to ayahs, "edition" to mapOf("identifier" to edition))
     }

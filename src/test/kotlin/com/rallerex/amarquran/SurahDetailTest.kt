@@ -1,6 +1,7 @@
 package com.rallerex.amarquran
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
@@ -23,9 +24,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import stubs.QuranApiStandIn
+import java.io.IOException
 import java.time.Duration
 import com.google.android.material.R as MaterialR
 
@@ -132,6 +135,53 @@ class SurahDetailTest {
         idleUntil { current() == "আয়াত ৭" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         idleUntil { current() == "" && icon() == R.drawable.ic_play }
+    }
+
+    /** The players that the screen creates from here on, answering a call that their state refuses as [refused] says. */
+    private fun players(refused: InvalidStateBehavior = InvalidStateBehavior.SILENT) =
+        mutableListOf<ShadowMediaPlayer>().also { players ->
+            ShadowMediaPlayer.setCreateListener { _, player -> player.setInvalidStateBehavior(refused); players += player }
+        }
+
+    @Test fun playPauseStartsNoPlayerThatIsNotPrepared() {
+        // A call in a state that a player refuses fails the test, as it crashes the app on a device.
+        val players = players(InvalidStateBehavior.ASSERT)
+        val urls = api.audioUrls.map { DataSource.toDataSource(it) }
+        ShadowMediaPlayer.addException(urls[3], IOException("unreachable"))
+        ShadowMediaPlayer.addMediaInfo(urls[1], ShadowMediaPlayer.MediaInfo(1000, 500)
+            .apply { scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0) })
+        val detail = open(1)
+        val current = { detail.text(R.id.tvCurrentAyah) }
+        val playPause = detail.findViewById<ImageButton>(R.id.btnPlayPause)
+        val icon = { shadowOf(playPause.drawable).createdFromResId }
+
+        // ayah 4's recitation cannot be opened: play starts over from the first ayah
+        detail.row(4).findViewById<View>(R.id.btnPlayAyah).performClick()
+        playPause.performClick()
+        idleUntil { current() == "আয়াত ১" && icon() == R.drawable.ic_pause }
+
+        // ayah 2 prepares for half a second: a tap meanwhile leaves it to start once prepared
+        detail.row(2).findViewById<View>(R.id.btnPlayAyah).performClick()
+        playPause.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        idleUntil { current() == "আয়াত ২" && icon() == R.drawable.ic_pause }
+
+        // half-way its recitation fails (the failed player answering as a device's does): play
+        // starts over from the first ayah
+        players.last().setInvalidStateBehavior(InvalidStateBehavior.EMULATE)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        idleUntil { icon() == R.drawable.ic_play }
+        playPause.performClick()
+        idleUntil { current() == "আয়াত ১" && icon() == R.drawable.ic_pause }
+    }
+
+    @Test fun eachAyahPlaysItsOwnRecitationWhenAnotherHasNone() {
+        api.unrecitedAyahs += 2
+        val players = players()
+        val detail = open(1)
+        detail.row(3).findViewById<View>(R.id.btnPlayAyah).performClick()
+        idleUntil { detail.text(R.id.tvCurrentAyah) == "আয়াত ৩" }
+        assertEquals(DataSource.toDataSource(api.audioUrls[2]), players.last().dataSource)
     }
 
     @Test fun errorsShowTheirMessageAndRetryReloads() {

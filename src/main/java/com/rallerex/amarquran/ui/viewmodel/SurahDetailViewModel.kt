@@ -34,7 +34,9 @@ class SurahDetailViewModel(
     private var mediaPlayer: MediaPlayer? = null
     private var currentSurahNumber = 0
     private var currentAyahIndex = 0
-    private var currentAudioUrls: List<String> = emptyList()
+    // One entry per ayah, null where an ayah has no audio, so an index is an ayah's position.
+    private var currentAudioUrls: List<String?> = emptyList()
+    private var isPlayerPrepared = false
 
     fun loadSurahDetail(surahNumber: Int) {
         currentSurahNumber = surahNumber
@@ -43,7 +45,7 @@ class SurahDetailViewModel(
                 _surahDetail.postValue(it)
                 if (it is Resource.Success) {
                     // Prepare audio URLs for the current surah
-                    currentAudioUrls = it.data?.ayahs?.mapNotNull { ayah -> ayah.audioUrl } ?: emptyList()
+                    currentAudioUrls = it.data?.ayahs?.map { ayah -> ayah.audioUrl } ?: emptyList()
                 }
             }
         }
@@ -60,10 +62,8 @@ class SurahDetailViewModel(
 
     fun playAyah(ayah: CombinedAyah) {
         // Find the ayah index in the current list
-        val ayahIndex = currentAudioUrls.indexOfFirst { url ->
-            _surahDetail.value?.data?.ayahs?.getOrNull(
-                currentAudioUrls.indexOf(url)
-            )?.numberInSurah == ayah.numberInSurah
+        val ayahIndex = currentAudioUrls.indices.indexOfFirst { index ->
+            _surahDetail.value?.data?.ayahs?.getOrNull(index)?.numberInSurah == ayah.numberInSurah
         }
         
         if (ayahIndex >= 0) {
@@ -89,6 +89,7 @@ class SurahDetailViewModel(
             try {
                 setDataSource(audioUrl)
                 setOnPreparedListener {
+                    isPlayerPrepared = true
                     _isAudioLoading.postValue(false)
                     _isPlaying.postValue(true)
                     // The exposed value is 1-based (index 0 shows as 1), and -1 means nothing is
@@ -107,22 +108,29 @@ class SurahDetailViewModel(
                     }
                 }
                 // Returning true marks the error as handled, so the completion listener does not
-                // fire and playback does not advance to the next ayah.
+                // fire and playback does not advance to the next ayah. The failed player is
+                // released, so the next togglePlayPause starts again from the first ayah.
                 setOnErrorListener { _, _, _ ->
                     _isAudioLoading.postValue(false)
                     _isPlaying.postValue(false)
+                    releaseMediaPlayer()
                     true
                 }
                 prepareAsync()
             } catch (e: Exception) {
                 _isAudioLoading.postValue(false)
                 _isPlaying.postValue(false)
+                // The player is never assigned, so no later call starts it unprepared.
+                release()
+                return
             }
         }
     }
 
     fun togglePlayPause() {
         mediaPlayer?.let { player ->
+            // While the player prepares, its prepared listener starts it.
+            if (!isPlayerPrepared) return
             if (player.isPlaying) {
                 player.pause()
                 _isPlaying.postValue(false)
@@ -147,7 +155,7 @@ class SurahDetailViewModel(
 
     fun resumePlayback() {
         mediaPlayer?.let { player ->
-            if (!player.isPlaying) {
+            if (isPlayerPrepared && !player.isPlaying) {
                 player.start()
                 _isPlaying.postValue(true)
             }
@@ -190,6 +198,7 @@ class SurahDetailViewModel(
             }
         }
         mediaPlayer = null
+        isPlayerPrepared = false
     }
 
     override fun onCleared() {
