@@ -135,8 +135,8 @@ class MainActivity : AppCompatActivity() {
         // Get saved notification time
         val prefs = getSharedPreferences("NotificationPrefs", MODE_PRIVATE)
         // These defaults give 6:00 when no time has been saved yet.
-        val savedHour = prefs.getInt("notification_hour", 6)
-        val savedMinute = prefs.getInt("notification_minute", 0)
+        var savedHour = prefs.getInt("notification_hour", 6)
+        var savedMinute = prefs.getInt("notification_minute", 0)
         tvNotificationTime.text = formatTime(savedHour, savedMinute)
 
         // Load preview ayah
@@ -166,6 +166,8 @@ class MainActivity : AppCompatActivity() {
                 this,
                 { _, hourOfDay, minute ->
                     tvNotificationTime.text = formatTime(hourOfDay, minute)
+                    savedHour = hourOfDay
+                    savedMinute = minute
                     DailyAyahNotificationWorker.setNotificationTime(this, hourOfDay, minute)
                 },
                 savedHour,
@@ -494,6 +496,8 @@ class MainActivity : AppCompatActivity() {
                     hideLoading()
                     resource.data?.let {
                         allSurahs = it
+                        // The filter runs after showContent, so its no-results view stays shown.
+                        showContent()
                         // If search is active, re-apply filter
                         val currentQuery = binding.etSearch.text?.toString()?.trim() ?: ""
                         if (currentQuery.isNotEmpty()) {
@@ -501,7 +505,6 @@ class MainActivity : AppCompatActivity() {
                         } else {
                             surahAdapter.submitList(it)
                         }
-                        showContent()
                     }
                 }
                 is Resource.Error -> {

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.rallerex.amarquran.data.model.Resource
 import com.rallerex.amarquran.data.model.Surah
 import com.rallerex.amarquran.data.repository.QuranRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SurahListViewModel(
@@ -18,13 +19,16 @@ class SurahListViewModel(
     val surahList: LiveData<Resource<List<Surah>>> = _surahList
 
     private var isDataLoaded = false
+    private var loadJob: Job? = null
 
     init {
         loadSurahs()
     }
 
     fun loadSurahs() {
-        viewModelScope.launch {
+        // A new load cancels the one still running, so no stale emission overwrites its data.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             repository.getAllSurahs().collect {
                 // Every emission is posted, including loading and error states.
                 _surahList.postValue(it)
@@ -36,7 +40,7 @@ class SurahListViewModel(
     }
 
     fun refreshSurahs() {
-        // Each call starts another collection of the repository flow.
+        // Each call replaces the running collection of the repository flow.
         loadSurahs()
     }
 
