@@ -104,7 +104,7 @@ class SurahDetailActivity : AppCompatActivity() {
             onPlayClick = { ayah ->
                 playAyah(ayah)
             },
-            onAEButtonClick = { ayah ->
+            onCreateCardClick = { ayah ->
                 // Open Ayah Card Generator
                 openAyahCardGenerator(ayah)
             }

@@ -16,7 +16,7 @@ import com.rallerex.amarquran.databinding.ItemAyahBinding
 class AyahAdapter(
     private val onCopyClick: (CombinedAyah) -> Unit,
     private val onPlayClick: (CombinedAyah) -> Unit,
-    private val onAEButtonClick: (CombinedAyah) -> Unit
+    private val onCreateCardClick: (CombinedAyah) -> Unit
 ) : ListAdapter<CombinedAyah, AyahAdapter.AyahViewHolder>(DIFF) {
 
     private var playingAyah = -1
@@ -50,7 +50,7 @@ class AyahAdapter(
             val color = if (ayah.numberInSurah == playingAyah) R.color.playing_highlight else R.color.card_background
             binding.cardAyah.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, color))
             binding.btnPlayAyah.setOnClickListener { onPlayClick(ayah) }
-            binding.btnCreateCard.setOnClickListener { onAEButtonClick(ayah) }
+            binding.btnCreateCard.setOnClickListener { onCreateCardClick(ayah) }
         }
     }
 
