@@ -527,10 +527,9 @@ class MainActivity : AppCompatActivity() {
 
     private fun onSurahClick(surah: Surah) {
         val intent = Intent(this, SurahDetailActivity::class.java).apply {
-            // The receiving screen must read these same extra keys.
-            putExtra("extra_surah_number", surah.number)
-            putExtra("extra_surah_name_arabic", surah.name)
-            putExtra("extra_surah_name_english", surah.englishName)
+            putExtra(SurahDetailActivity.EXTRA_SURAH_NUMBER, surah.number)
+            putExtra(SurahDetailActivity.EXTRA_SURAH_NAME_ARABIC, surah.name)
+            putExtra(SurahDetailActivity.EXTRA_SURAH_NAME_ENGLISH, surah.englishName)
         }
         startActivity(intent)
         // This must come right after startActivity to apply to that transition.

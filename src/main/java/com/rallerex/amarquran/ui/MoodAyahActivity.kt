@@ -105,12 +105,10 @@ class MoodAyahActivity : AppCompatActivity() {
     private fun openAyahCardGenerator(ayah: MoodAyah, mood: Mood) {
         // Open the AyahCardActivity with the selected ayah data
         val intent = Intent(this, AyahCardActivity::class.java)
-        // These extra keys are plain string literals, so AyahCardActivity must read exactly the
-        // same strings or the values arrive as null.
-        intent.putExtra("extra_arabic_text", ayah.arabicText)
-        intent.putExtra("extra_bangla_text", ayah.banglaTranslation)
-        intent.putExtra("extra_surah_info", ayah.reference)
-        intent.putExtra("extra_ayah_number", ayah.ayahNumber)
+        intent.putExtra(AyahCardActivity.EXTRA_ARABIC_TEXT, ayah.arabicText)
+        intent.putExtra(AyahCardActivity.EXTRA_BANGLA_TEXT, ayah.banglaTranslation)
+        intent.putExtra(AyahCardActivity.EXTRA_SURAH_INFO, ayah.reference)
+        intent.putExtra(AyahCardActivity.EXTRA_AYAH_NUMBER, ayah.ayahNumber)
         startActivity(intent)
     }
 

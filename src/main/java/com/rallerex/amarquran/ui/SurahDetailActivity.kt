@@ -134,10 +134,10 @@ class SurahDetailActivity : AppCompatActivity() {
 
         // Create intent for AyahCardActivity
         val intent = Intent(this, AyahCardActivity::class.java).apply {
-            putExtra("extra_arabic_text", ayah.arabicText)
-            putExtra("extra_bangla_text", ayah.banglaTranslation)
-            putExtra("extra_surah_info", surahInfo)
-            putExtra("extra_ayah_number", ayah.numberInSurah)
+            putExtra(AyahCardActivity.EXTRA_ARABIC_TEXT, ayah.arabicText)
+            putExtra(AyahCardActivity.EXTRA_BANGLA_TEXT, ayah.banglaTranslation)
+            putExtra(AyahCardActivity.EXTRA_SURAH_INFO, surahInfo)
+            putExtra(AyahCardActivity.EXTRA_AYAH_NUMBER, ayah.numberInSurah)
         }
 
         // Start the card generator activity

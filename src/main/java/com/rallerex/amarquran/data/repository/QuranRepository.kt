@@ -176,7 +176,7 @@ class QuranRepository(
         try {
             val response = apiService.getSurahWithEditions(
                 surahNumber = surahNumber,
-                editions = "ar.alafasy"
+                editions = QuranApiService.AUDIO_EDITION
             )
 
             if (response.isSuccessful && response.body() != null) {
