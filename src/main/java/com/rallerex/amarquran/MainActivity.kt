@@ -232,8 +232,7 @@ class MainActivity : AppCompatActivity() {
             .setView(dialogView)
             .create()
 
-        val window = dialog.window
-        window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         val btnCancel = dialogView.findViewById<MaterialButton>(R.id.btnCancel)
         val btnConfirm = dialogView.findViewById<MaterialButton>(R.id.btnConfirm)
@@ -356,8 +355,7 @@ class MainActivity : AppCompatActivity() {
             .setView(dialogView)
             .create()
 
-        val window = dialog.window
-        window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         dialog.setCanceledOnTouchOutside(true)
         dialog.show()

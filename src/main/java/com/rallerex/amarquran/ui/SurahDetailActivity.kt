@@ -338,10 +338,6 @@ class SurahDetailActivity : AppCompatActivity() {
         Snackbar.make(binding.coordinatorLayout, message, Snackbar.LENGTH_LONG).show()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun finish() {
         super.finish()
         // Calling this after super.finish sets the exit animation used when this screen closes.
